@@ -22,38 +22,34 @@ public class OverlayResourcesTest {
 
     @Test
     public void everyTileIconLoadsUnderItsOwnName() throws Exception {
-        for (Field field : resourcesOf(R.drawable.class, "drawable")) {
+        for (Field field : resourcesOf(R.drawable.class)) {
             assertNotNull(field.getName(), resources.getDrawable(field.getInt(null), null));
         }
     }
 
     @Test
     public void everyToggleAnimationLoadsUnderItsOwnName() throws Exception {
-        for (Field field : resourcesOf(R.anim.class, "anim")) {
+        for (Field field : resourcesOf(R.anim.class)) {
             assertNotNull(field.getName(), AnimatorInflater.loadAnimator(context, field.getInt(null)));
         }
     }
 
     @Test
-    public void tileDimensionsResolveAtTheHostDensity() {
-        resourcesOf(R.dimen.class, "dimen");
+    public void tileDimensionsResolveAtTheHostDensity() throws Exception {
+        resourcesOf(R.dimen.class);
         assertEquals(dp(24), resources.getDimension(R.dimen.qs_tile_icon_size), 0f);
         assertEquals(dp(88), resources.getDimension(R.dimen.qs_tile_height), 0f);
     }
 
     /** Checks that each field's id names the resource of its type and name, and that no other follows them. */
-    private Field[] resourcesOf(Class<?> type, String typeName) {
+    private Field[] resourcesOf(Class<?> type) throws IllegalAccessException {
         Field[] fields = type.getFields();
         int last = 0;
-        try {
-            for (Field field : fields) {
-                int id = field.getInt(null);
-                assertEquals(R.class.getPackage().getName() + ":" + typeName + "/" + field.getName(),
-                        resources.getResourceName(id));
-                last = Math.max(last, id);
-            }
-        } catch (IllegalAccessException e) {
-            throw new AssertionError(e);
+        for (Field field : fields) {
+            int id = field.getInt(null);
+            assertEquals(R.class.getPackage().getName() + ":" + type.getSimpleName() + "/" + field.getName(),
+                    resources.getResourceName(id));
+            last = Math.max(last, id);
         }
         int next = last + 1;
         assertThrows(Resources.NotFoundException.class, () -> resources.getResourceName(next));
